@@ -153,7 +153,7 @@ public class BgSettingsSectionFragment extends Fragment{
                 // Ads fill slots in order. Extra slots keep their EmptyItem, and extra ads are
                 // left unused.
                 if (mData.size() > nativePositions.get(i) && i < nativeAds.size()) {
-                    mData.set(nativePositions.get(i), nativeAds.get(i));
+                    mData.set(nativePositions.get(i), new AdapterWithAds.NativeAdItem(nativeAds.get(i)));
                 }
             }
             mShownNativeAd = true;

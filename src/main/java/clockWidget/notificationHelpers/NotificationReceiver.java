@@ -51,7 +51,7 @@ public class NotificationReceiver extends BroadcastReceiver
 			if (lordOfTheSkins.isThereAnyLockedSkin()) restartAlarm(context);
 		}
 		// When alarm receive the message - try to unlock one-by-one
-		else if (action.equalsIgnoreCase("androidx.multidex.AlarmService.action.SHOW_NOTIFICATION"))
+		else if (action.equalsIgnoreCase(context.getPackageName() + NotificationSetterService.ACTION_SHOW_NOTIFICATION_SUFFIX))
 		{
 			int orderNumOfSkinToUnlock = lordOfTheSkins.findNextOrderNumOfSkinToUnlock();
 			// Values of zero or below mean there is nothing to unlock, so nothing is sent, shown

@@ -7,8 +7,6 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Build;
 
-import clockWidget.updateWidgetByTickHelpers.TimeTickReceiver;
-
 import java.util.Calendar;
 
 /**
@@ -85,7 +83,7 @@ public class NotificationSetterService
 	// Pending intent that delivers the notification alarm
 	private PendingIntent createPendingIntent(Context context)
 	{
-		Intent intent = new Intent(context, TimeTickReceiver.class);
+		Intent intent = new Intent(context, NotificationReceiver.class);
 		intent.setAction(context.getPackageName() + ACTION_SHOW_NOTIFICATION_SUFFIX);
 
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)

@@ -19,9 +19,10 @@ public class WeatherHttpClient {
 	
 	public static final String LOG_TAG = "WeatherHttpClient";
 
-	private static String BASE_URL_BY_ID = "https://api.openweathermap.org/data/2.5/weather?id=";
-	private static String BASE_URL = "https://api.openweathermap.org/data/2.5/weather?q=";
-    private static String SEARCH_URL_PREFIX = "https://api.openweathermap.org/data/2.5/find?q=";
+	// Paths only: every call prefixes them with serviceUrl().
+	private static String BASE_URL_BY_ID = "/data/2.5/weather?id=";
+	private static String BASE_URL = "/data/2.5/weather?q=";
+    private static String SEARCH_URL_PREFIX = "/data/2.5/find?q=";
     private static String SEARCH_URL_SUFIX = "&type=like&mode=json";
 	private static String IMG_URL = "http://openweathermap.org/img/w/";
 	private static String APP_ID_PREFIX = "&APPID=";
@@ -34,6 +35,14 @@ public class WeatherHttpClient {
 
 	}
 
+	/**
+	 * The service address, read on every call from the system property clockWidget.weatherServiceUrl
+	 * (default: the real service), so runs and tests can point the client at a local stand-in.
+	 */
+	private static String serviceUrl() {
+		return System.getProperty("clockWidget.weatherServiceUrl", "https://api.openweathermap.org");
+	}
+
 	public boolean isServerAvailable(){
 		// ideja je da se provjera ne radi cesce od svakih 20 sec
 		if (System.currentTimeMillis() - lastServerAvailabilityCheckTime < MIN_SERVER_AVAILABILITY_CHECK_INTERVAL) {
@@ -43,7 +52,7 @@ public class WeatherHttpClient {
 
 		// Only connect() is called and no response code is read. Any reachable server counts as
 		// available, whatever the query returns.
-		String SENTINEL_URL_STR = "https://api.openweathermap.org/data/2.5/weather?q=abcdefg&type=like&mode=json";
+		String SENTINEL_URL_STR = serviceUrl() + "/data/2.5/weather?q=abcdefg&type=like&mode=json";
 		HttpURLConnection urlConnection= null;
 		try {
 
@@ -84,7 +93,7 @@ public class WeatherHttpClient {
 		InputStream inputStream = null;
 
 		try {
-			String requestString = "";
+			String requestString = serviceUrl();
 			if(isLocationId) {
 				requestString += BASE_URL_BY_ID;
 			}
@@ -142,7 +151,7 @@ public class WeatherHttpClient {
         URLConnection hc = null;
         try {
             // The keyword is inserted as given and must already be URL-encoded.
-            url = new URL(SEARCH_URL_PREFIX + keyword + SEARCH_URL_SUFIX  + APP_ID_PREFIX + apiAppId);
+            url = new URL(serviceUrl() + SEARCH_URL_PREFIX + keyword + SEARCH_URL_SUFIX  + APP_ID_PREFIX + apiAppId);
             hc = url.openConnection();
             hc.setRequestProperty("Accept-Charset", "UTF-8");
             // Timeouts are shorter than getWeatherData's 70 s connect timeout, which has no read
