@@ -34,7 +34,7 @@ public class AppStart {
     @Test
     public void start() throws Exception {
         System.out.println("start: application " + RuntimeEnvironment.getApplication().getClass().getName());
-        ManifestProviders.install();
+        AppProcess.start();
         ShadowAlarmManager.setCanScheduleExactAlarms(true);
         System.out.println("start: exact alarms allowed, as the user grants them in the system settings");
         AppWidgetManager widgets = AppWidgetManager.getInstance(RuntimeEnvironment.getApplication());
