@@ -5,6 +5,8 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
@@ -47,6 +49,7 @@ public final class AppProcess {
         set(WeatherHttpClient.class, "isServerAvailable", false);
         set(WeatherHttpClient.class, "lastServerAvailabilityCheckTime", 0L);
         AppOpenManager.isShowingAd = false;
+        set(LocalBroadcastManager.class, "mInstance", null);
         installProviders();
     }
 

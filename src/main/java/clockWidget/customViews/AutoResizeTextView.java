@@ -1,6 +1,7 @@
 package clockWidget.customViews;
 
 import android.content.Context;
+import android.text.Layout;
 import android.text.StaticLayout;
 import android.text.TextPaint;
 import android.util.AttributeSet;
@@ -85,10 +86,8 @@ public class AutoResizeTextView extends TextView {
 
     private boolean fits(CharSequence text, TextPaint paint, float size, int width, int height) {
         paint.setTextSize(size);
-        StaticLayout layout = StaticLayout.Builder.obtain(text, 0, text.length(), paint, width)
-                .setLineSpacing(getLineSpacingExtra(), getLineSpacingMultiplier())
-                .setIncludePad(getIncludeFontPadding())
-                .build();
+        StaticLayout layout = new StaticLayout(text, paint, width, Layout.Alignment.ALIGN_NORMAL,
+                getLineSpacingMultiplier(), getLineSpacingExtra(), getIncludeFontPadding());
         int maxLines = getMaxLines();
         return layout.getHeight() <= height && (maxLines < 0 || layout.getLineCount() <= maxLines);
     }
