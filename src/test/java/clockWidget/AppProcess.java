@@ -6,6 +6,8 @@ import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.startup.AppInitializer;
+import androidx.work.impl.WorkManagerImpl;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -25,8 +27,8 @@ import clockWidget.widgetProvider.WidgetProvider;
 
 /**
  * What a new process of the app starts with, for each test: Robolectric gives every test a new
- * application but keeps the app's static fields from the test before, so the singletons and static
- * flags are emptied here, and the manifest's content providers are created.
+ * application but keeps the static fields from the test before, so the app's and its libraries'
+ * singletons and static flags are emptied here, and the manifest's content providers are created.
  */
 public final class AppProcess {
 
@@ -50,6 +52,9 @@ public final class AppProcess {
         set(WeatherHttpClient.class, "lastServerAvailabilityCheckTime", 0L);
         AppOpenManager.isShowingAd = false;
         set(LocalBroadcastManager.class, "mInstance", null);
+        set(WorkManagerImpl.class, "sDefaultInstance", null);
+        set(WorkManagerImpl.class, "sDelegatedInstance", null);
+        set(AppInitializer.class, "sInstance", null);
         installProviders();
     }
 

@@ -61,6 +61,8 @@ public class NotificationReceiver extends BroadcastReceiver
 				// unlockSkin takes no argument, so the order number must be set first.
 				lordOfTheSkins.setOrderNumOfSkinToUnlock(orderNumOfSkinToUnlock);
 				lordOfTheSkins.unlockSkin();
+				// The time that just fired is dropped, so the next alarm is set for the next day.
+				context.getSharedPreferences("AppPrefs", Context.MODE_PRIVATE).edit().remove("NextNotificationTime").apply();
 				if (lordOfTheSkins.isThereAnyLockedSkin()) restartAlarm(context);
 				// An open StartActivity is updated in place through local broadcasts, which reach
 				// only this process. Otherwise a system notification is posted.
@@ -173,6 +175,6 @@ public class NotificationReceiver extends BroadcastReceiver
 		}
 
 		// Update shared preferences
-		context.getSharedPreferences("AppPrefs", Context.MODE_PRIVATE).edit().remove("NextNotificationTime").putInt("NumberOfUnlockedBackgrounds", skinOrderNum).putInt("CurrentTab", 2).apply();
+		context.getSharedPreferences("AppPrefs", Context.MODE_PRIVATE).edit().putInt("NumberOfUnlockedBackgrounds", skinOrderNum).putInt("CurrentTab", 2).apply();
 	}
 }
