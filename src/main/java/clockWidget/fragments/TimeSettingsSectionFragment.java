@@ -11,6 +11,7 @@ import android.graphics.Paint;
 import android.graphics.Typeface;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
+import android.text.format.DateFormat;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -223,8 +224,8 @@ public class TimeSettingsSectionFragment extends Fragment implements View.OnClic
      */
     void update24Hour(boolean changeHourFormat) {
         String hourFormat;
-        // When nothing is stored, 24-hour format is shown.
-        boolean is24Hour = prefs.getBoolean("Is24Hour", true);
+        // When nothing is stored, the system's format is shown, as the widget draws it.
+        boolean is24Hour = prefs.getBoolean("Is24Hour", DateFormat.is24HourFormat(rootView.getContext()));
         // When the flag is false (on view creation), the saved format is only displayed. When it
         // is true, the format is flipped, saved and broadcast.
         if (changeHourFormat) { //change old format to new format

@@ -130,18 +130,19 @@ public class SettingsTabsTest {
         assertEquals(Color.BLACK, swatchColour(tab, R.id.selectTimeColorPreview));
         assertFalse(withColour.sameAs(withFont));
 
-        // 12h/24h switch: the shown format flips and is saved, and the preview follows the saved
-        // format (before the first tap it follows the system's, which may differ from the label)
+        // 12h/24h switch: with nothing stored the label shows the system's format (12-hour
+        // here), as the preview draws it; the first tap stores 24h and the preview follows
         TextView format = tab.findViewById(R.id.selected24Hour);
         View hourSwitch = tab.findViewById(R.id.select24Hour);
-        String shown = format.getText().toString();
+        assertFalse(prefs.contains("Is24Hour"));
+        assertFalse(DateFormat.is24HourFormat(activity));
+        assertEquals("12h", format.getText().toString());
         Bitmap switched = StartScreen.previewAfter(activity, hourSwitch::performClick);
-        String now = format.getText().toString();
-        assertNotEquals(shown, now);
-        assertTrue(prefs.contains("Is24Hour"));
-        assertEquals(now.equals("24h"), prefs.getBoolean("Is24Hour", false));
+        assertEquals("24h", format.getText().toString());
+        assertTrue(prefs.getBoolean("Is24Hour", false));
+        assertFalse("the first tap does not change the clock", switched.sameAs(withColour));
         Bitmap switchedBack = StartScreen.previewAfter(activity, hourSwitch::performClick);
-        assertEquals(shown, format.getText().toString());
+        assertEquals("12h", format.getText().toString());
         assertFalse("the preview does not follow the switch", switchedBack.sameAs(switched));
     }
 
