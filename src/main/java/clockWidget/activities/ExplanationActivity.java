@@ -152,6 +152,7 @@ public class ExplanationActivity extends FragmentActivity {
     private void checkNotificationPermissionForAndroid13() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             // A request is only made while the permission is missing and no rationale is due.
+            // Otherwise the current state is handled at once, as onRequestPermissionsResult does.
             if (checkSelfPermission(Manifest.permission.POST_NOTIFICATIONS)
                     != PackageManager.PERMISSION_GRANTED
                     && !shouldShowRequestPermissionRationale(Manifest.permission.POST_NOTIFICATIONS)) {
@@ -161,6 +162,12 @@ public class ExplanationActivity extends FragmentActivity {
                 ActivityCompat.requestPermissions(this,
                         new String[]{Manifest.permission.POST_NOTIFICATIONS},
                         705);
+            } else {
+                if (checkSelfPermission(Manifest.permission.POST_NOTIFICATIONS)
+                        == PackageManager.PERMISSION_GRANTED) {
+                    activateDailyNotifications();
+                }
+                checkSetExactPermission(this);
             }
         }
     }

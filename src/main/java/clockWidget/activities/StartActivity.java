@@ -313,6 +313,13 @@ public class StartActivity extends FragmentActivity implements WeatherAsyncTaskH
     }
 
     @Override
+    protected void onDestroy() {
+        // The loading timer would otherwise end the splash on a destroyed activity.
+        loadingTimer.cancel();
+        super.onDestroy();
+    }
+
+    @Override
     public void OnRefreshFinish(Context context) {
         // WeatherOperation 2 refreshes the location list; any other value, including the default
         // 1, redraws the preview.
@@ -432,7 +439,9 @@ public class StartActivity extends FragmentActivity implements WeatherAsyncTaskH
 
         @Override
         protected Bitmap doInBackground(Void... params) {
-            return updateWidgetPreviewBackgroundWork(activityReference.get());
+            StartActivity activity = activityReference.get();
+            // A collected activity gets no preview; onPostExecute drops the result.
+            return activity == null ? null : updateWidgetPreviewBackgroundWork(activity);
         }
 
         @Override

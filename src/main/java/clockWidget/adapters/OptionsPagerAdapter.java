@@ -1,6 +1,7 @@
 package clockWidget.adapters;
 
 import android.content.Context;
+import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -18,7 +19,8 @@ import java.util.Locale;
 
 /**
  * Pager for the six options tabs. Each fragment is created once here and kept in a public field,
- * so callers can reach a tab's fragment directly; getItem hands back these same instances.
+ * so callers can reach a tab's fragment directly; getItem hands back these same instances, and
+ * instantiateItem replaces them with the ones restored after a recreation.
  */
 public class OptionsPagerAdapter extends FragmentPagerAdapter {
 	/**
@@ -66,6 +68,36 @@ public class OptionsPagerAdapter extends FragmentPagerAdapter {
 		}
 
 		return null;
+	}
+
+	/**
+	 * After the activity is recreated the fragment manager restores the tabs itself and getItem is
+	 * not called, so the public fields are pointed at the fragments actually shown.
+	 */
+	@Override
+	public Object instantiateItem( ViewGroup container, int position ) {
+		Fragment fragment = ( Fragment ) super.instantiateItem( container, position );
+		switch ( position ) {
+			case 0:
+				alarmSectionFragment = ( AlarmSectionFragment ) fragment;
+				break;
+			case 1:
+				layoutsSectionFragment = ( LayoutsSectionFragment ) fragment;
+				break;
+			case 2:
+				bgSettingsSectionFragment = ( BgSettingsSectionFragment ) fragment;
+				break;
+			case 3:
+				timeSettingsSectionFragment = ( TimeSettingsSectionFragment ) fragment;
+				break;
+			case 4:
+				dateSettingsSectionFragment = ( DateSettingsSectionFragment ) fragment;
+				break;
+			case 5:
+				weatherSettingsSectionFragment = ( WeatherSettingsSectionFragment ) fragment;
+				break;
+		}
+		return fragment;
 	}
 
 	@Override

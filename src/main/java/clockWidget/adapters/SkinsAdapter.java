@@ -241,7 +241,7 @@ public class SkinsAdapter extends AdapterWithAds {
 
     /**
      * Extra item with More Apps, Rate and Share buttons, styled from colour and boolean resources.
-     * One GradientDrawable is shared as the background of all three buttons.
+     * One GradientDrawable style is the background of all three buttons, each with its own copy.
      */
     private class ExtraHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
         private TextView txtMoreApps;
@@ -270,8 +270,8 @@ public class SkinsAdapter extends AdapterWithAds {
             txtRate.setTextColor( mActivity.getResources().getColor( R.color.nativeCtaTextColor ) );
             txtShare.setTextColor( mActivity.getResources().getColor( R.color.nativeCtaTextColor ) );
             txtMoreApps.setBackground( gradientDrawable );
-            txtRate.setBackground( gradientDrawable );
-            txtShare.setBackground( gradientDrawable );
+            txtRate.setBackground( gradientDrawable.getConstantState().newDrawable() );
+            txtShare.setBackground( gradientDrawable.getConstantState().newDrawable() );
             txtMoreApps.setOnClickListener( this );
             txtRate.setOnClickListener( this );
             txtShare.setOnClickListener( this );

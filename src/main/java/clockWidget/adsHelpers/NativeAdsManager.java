@@ -76,7 +76,7 @@ public class NativeAdsManager {
                     @Override
                     public void onAdFailedToLoad(LoadAdError loadAdError) {
 
-
+                        if (listener != null) listener.onNativeAdFailedToLoad(loadAdError);
                     }
                 })
                 .build();
@@ -106,13 +106,14 @@ public class NativeAdsManager {
     }
 
     /**
-     * Destroyed ads stay in the list until the next loadNativeAd clears it.
+     * Destroyed ads are taken out of the list, so none is handed out again.
      */
     public void destroyNativeAds() {
         if (nativeAds != null && !nativeAds.isEmpty()) {
             for (int i = 0; i < nativeAds.size(); i++) {
                 nativeAds.get(i).destroy();
             }
+            nativeAds.clear();
         }
     }
 

@@ -71,18 +71,19 @@ public class VideoRewardManager {
                         @Override
                         public void onAdFailedToShowFullScreenContent(AdError adError) {
 
-                            if (listener != null)
-                                listener.onVideoAdFailedToShowFullScreenContent();
+                            if (VideoRewardManager.this.listener != null)
+                                VideoRewardManager.this.listener.onVideoAdFailedToShowFullScreenContent();
                         }
 
                         @Override
                         public void onAdDismissedFullScreenContent() {
 
-                            if (listener != null)
-                                listener.onVideoAdDismissedFullScreenContent();
-                            // Preloads the next ad using the activity, id and listener captured
-                            // from the call that loaded this one.
-                            loadVideoReward(activity, videoRewardId, listener);
+                            if (VideoRewardManager.this.listener != null)
+                                VideoRewardManager.this.listener.onVideoAdDismissedFullScreenContent();
+                            // Preloads the next ad with the newest id and listener; the activity
+                            // is the one captured from the call that loaded this ad.
+                            loadVideoReward(activity, VideoRewardManager.this.videoRewardId,
+                                    VideoRewardManager.this.listener);
                         }
                     });
                 }

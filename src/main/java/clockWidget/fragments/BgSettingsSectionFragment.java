@@ -47,6 +47,7 @@ public class BgSettingsSectionFragment extends Fragment{
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), 2, RecyclerView.VERTICAL, false);
         mItemsRecyclerView.setLayoutManager(gridLayoutManager);
 
+        mShownNativeAd = false;
         setData();
         AdapterWithAds.NativeAdSettings nativeAdSettings = new AdapterWithAds.NativeAdSettings();
         nativeAdSettings.setBgdColor(getResources().getColor(R.color.nativeBgdColor));
@@ -65,7 +66,6 @@ public class BgSettingsSectionFragment extends Fragment{
         }else {
             scrollToSelectedItem();
         }
-        mShownNativeAd = false;
         return rootView;
     }
 

@@ -285,8 +285,11 @@ public class WeatherSettingsSectionFragment extends Fragment implements DialogIn
 			}
 			editor.putString("MyLocation" + toFind, location);
 		} else {
-			temp.append(",").append(list.substring(0, idIndex));
-			temp.append(list.substring( idIndex + toFind.length() ));
+			// The id leaves with the comma after it; the rest keeps a trailing comma to drop.
+			String rest = (list + ",").substring(0, idIndex) + (list + ",").substring( idIndex + toFind.length() + 1 );
+			if ( rest.length() > 0 ) {
+				temp.append(",").append(rest, 0, rest.length() - 1);
+			}
 		}
 
 		editor.putString("MyLocationsIdsList", temp.toString());

@@ -357,10 +357,11 @@ public class WidgetGraphicFactory {
 
 		if(isWeatherEnabled){
 
-			// Allocated once at a fixed 126x108 and reused. The scaled icon is drawn into its
-			// top-left corner.
-			if(weatherIcon == null)
-				weatherIcon = Bitmap.createBitmap(WEATHER_WIDTH, WEATHER_HEIGHT, Bitmap.Config.ARGB_8888);
+			// Allocated at least 126x108, or larger to hold the biggest icon (a third of the widget
+			// width), and reused. The scaled icon is drawn into its top-left corner.
+			if(weatherIcon == null || weatherIcon.getWidth() < widgetWidth / 3)
+				weatherIcon = Bitmap.createBitmap(Math.max(WEATHER_WIDTH, widgetWidth / 3),
+						Math.max(WEATHER_HEIGHT, widgetWidth / 3 * 6 / 7), Bitmap.Config.ARGB_8888);
 
 			weatherIcon.eraseColor(context.getResources().getColor(R.color.erase_color));
 

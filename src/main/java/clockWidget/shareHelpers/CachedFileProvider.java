@@ -104,7 +104,7 @@ public class CachedFileProvider extends ContentProvider {
             else if(projection[i].compareToIgnoreCase(BaseColumns._ID) == 0) // spoof - Don't have an index for this
                 sourceObjects[i] = 0;
             else if(projection[i].compareToIgnoreCase(MediaStore.Images.Media.ORIENTATION) == 0) // spoof
-                sourceObjects[i] = "vertical";
+                sourceObjects[i] = 0;
         }
 
         //insert source objects now

@@ -89,7 +89,7 @@ public class WeatherAsyncTaskHelper  {
         }
         mListener = listener;
         String location = "";
-        int currOpr= prefs.getInt("WeatherOperation", 2);
+        int currOpr= prefs.getInt("WeatherOperation", 1);
         if( currOpr== 1 ){
             // The id is appended to an empty string. A missing id gives "-1".
             location += prefs.getInt("LocationID", -1);

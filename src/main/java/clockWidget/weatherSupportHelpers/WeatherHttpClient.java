@@ -188,6 +188,10 @@ public class WeatherHttpClient {
             Log.i(LOG_TAG, "HttpClient, searchKeywordForLocations, greska kod konekcije. keyword: " + keyword);
             return null;
         }
+        finally {
+            // Also closes the response stream.
+            ((HttpURLConnection)hc).disconnect();
+        }
 
         return sb.toString();
     }

@@ -143,6 +143,21 @@ public class ExplanationActivityTest {
     }
 
     @Test
+    public void notificationsAlreadyAllowedArmTheAlarmWithoutAskingAndStillOfferExactAlarmSettings() {
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
+        ExplanationActivity activity = Robolectric.buildActivity(ExplanationActivity.class).setup().get();
+        idle();
+        noWidgetDialog(activity).getView().findViewById(R.id.dialog_ok).performClick();
+        idle();
+
+        assertNull(shadowOf(activity).getLastRequestedPermission());
+        assertNotNull(alarms.getNextScheduledAlarm());
+        assertFalse(prefs.getBoolean("key_first_start_for_permission_check", true));
+        assertEquals(app.getString(R.string.permission_set_exact_alarm_title),
+                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+    }
+
+    @Test
     public void alarmIsArmedOnlyOnFirstStartAndNoSettingsWhenExactAlarmsAllowed() {
         prefs.edit().putBoolean("key_first_start_for_permission_check", false).commit();
         ShadowAlarmManager.setCanScheduleExactAlarms(true);

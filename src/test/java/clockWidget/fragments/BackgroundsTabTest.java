@@ -100,6 +100,25 @@ public class BackgroundsTabTest {
         assertEquals(View.VISIBLE, lock(row(grid, 6)));
     }
 
+    /** Turning the phone recreates the screen; the restored grid and the video serve the new one. */
+    @Test
+    public void afterRotationTheRestoredGridUnlocksOneSkinPerWatchedVideo() {
+        launch();
+        controller.recreate();
+        StartActivity activity = controller.get();
+        StartScreen.waitUntil(() -> activity.findViewById(R.id.clRoot).getVisibility() == View.GONE);
+        RecyclerView grid = grid(activity);
+
+        // the second video is the one loaded again after the first was closed
+        for (int skin : new int[]{7, 6}) {
+            row(grid, skin).performClick();
+            StartScreen.idle();
+            ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            StartScreen.idle();
+            assertEquals("skin " + skin, View.INVISIBLE, lock(row(grid, skin)));
+        }
+    }
+
     @Test
     public void gridKeepsAdSlotsEveryFiveSkinsAndMarksTheTappedRowPastThem() {
         prefs.edit().putStringSet("UnlockedSkins", new HashSet<>(Arrays.asList("1", "2", "3", "4", "9"))).apply();

@@ -10,6 +10,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
@@ -25,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Method;
 import java.util.Calendar;
@@ -126,6 +128,18 @@ public class WidgetGraphicFactoryTest {
         // Icons: a third of the widget width in layouts 1 and 2, two ninths in 3 and 4
         assertEquals(bounds(draw(1, 2, true, true), ICON).width() * 2 / 3.0,
                 bounds(draw(3, 2, true, true), ICON).width(), 3);
+    }
+
+    /** A phone whose widget is wider than 378 px: the icon, scaled to a third of it, is drawn whole. */
+    @Test
+    @Config(qualifiers = "w400dp-h700dp")
+    public void weatherIconOnAWideWidgetIsDrawnWhole() {
+        Bitmap picture = BitmapFactory.decodeResource(app.getResources(), R.drawable.design_1_09d);
+        Rect whole = bounds(Bitmap.createScaledBitmap(picture, 400 / 3, 400 / 3 * 6 / 7, true), ICON);
+        Rect icon = bounds(draw(1, 2, true, true), ICON);
+        // within a pixel: the widget maps the icon onto a rectangle one pixel smaller
+        assertEquals(whole.width(), icon.width(), 1);
+        assertEquals(whole.height(), icon.height(), 1);
     }
 
     @Test

@@ -70,6 +70,11 @@ public class CachedFileProviderTest {
             assertEquals("widget.png", cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.MediaColumns.DISPLAY_NAME)));
             assertEquals(PNG.length, cursor.getLong(cursor.getColumnIndexOrThrow(MediaStore.MediaColumns.SIZE)));
         }
+        // An image viewer reads the rotation in degrees
+        try (Cursor cursor = resolver.query(uri, new String[] {MediaStore.Images.Media.ORIENTATION}, null, null, null)) {
+            assertTrue(cursor.moveToFirst());
+            assertEquals(0, cursor.getInt(0));
+        }
     }
 
     @Test
