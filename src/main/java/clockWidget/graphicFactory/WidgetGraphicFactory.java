@@ -83,16 +83,14 @@ public class WidgetGraphicFactory {
 		// density 3.0 gives a scale of 3.0.
 		final float  diagonalResultScale = (diagonalInInches > 9 ? 2 : (diagonalInInches > 6 ? 1.5f : 1));
 
-		final float resultScale          = screenDensityScale * diagonalResultScale;
-
-		return resultScale;
+		return screenDensityScale * diagonalResultScale;
 
 	}
 
 	public static Bitmap getFinalBG(Context context){
 
 		final boolean transparentIcons = (prefs.getInt("CurrentBackground", 1) ==
-				Integer.parseInt(context.getString(R.string.transparent_background_order_num)) ? true : false);
+				Integer.parseInt(context.getString(R.string.transparent_background_order_num)));
 
 		return transparentIcons ? finalBGTransparentBitmap : finalBGBitmap;
 
@@ -112,15 +110,14 @@ public class WidgetGraphicFactory {
 		// one.
 		if(startBGBitmap == null){
 			Bitmap b = BitmapFactory.decodeResource(context.getResources(), selectedSkinMatchRId);
-			startBGBitmap = Bitmap.createBitmap(b.getWidth(), b.getHeight(), Bitmap.Config.ARGB_8888);
 			startBGBitmap = b.copy(Bitmap.Config.ARGB_8888, true);
 		}
 		else{
 			startBGBitmap.eraseColor(context.getResources().getColor(R.color.erase_color));
-			Canvas finalBGCanvas = new Canvas(startBGBitmap);
+			Canvas startBGCanvas = new Canvas(startBGBitmap);
 			// Skin
 			Bitmap b = BitmapFactory.decodeResource(context.getResources(), selectedSkinMatchRId);
-			finalBGCanvas.drawBitmap(b, 0, 0, null);
+			startBGCanvas.drawBitmap(b, 0, 0, null);
 		}
 
 		if(finalBGBitmap == null){
@@ -149,9 +146,7 @@ public class WidgetGraphicFactory {
 		// rectangle.
 		recreateTimeBitmap(context, elementsTotalWidth);
 
-		final int elementsTimeHeightMaxAvailable = timeRect.width();
-
-		recreateDateBitmap(context, elementsTimeHeightMaxAvailable);
+		recreateDateBitmap(context, timeRect.width());
 
 		recreateTemperatureBitmap(context, selectedLayout, widgetWidth);
 		recreateWeatherIcon(context, selectedLayout, widgetWidth);
@@ -172,22 +167,22 @@ public class WidgetGraphicFactory {
 
 		final boolean dateTodayEnabled = prefs.getBoolean("IsDateEnabled", true);
 
-		int offsetX = 0, offsetY = 0, dateOffsetY = 0, timeOffsetY = 0, timeOffsetX = 0, temperatureOffsetY = 0, temperatureOffsetX = 0, weatherOffsetY = 0, weatherOffsetX = 0;
+		int dateOffsetX = 0, dateOffsetY = 0, timeOffsetY = 0, timeOffsetX = 0, temperatureOffsetY = 0, temperatureOffsetX = 0, weatherOffsetY = 0, weatherOffsetX = 0;
 
-		// Total size of all clock elements (local, shadows the static widget width)
-		int widgetWidth = 0, widgetHeight = 0;
+		// Total size of all clock elements
+		int groupWidth = 0, groupHeight = 0;
 
 		final boolean transparentIcons = (prefs.getInt("CurrentBackground", 1) ==
-				Integer.parseInt(context.getString(R.string.transparent_background_order_num)) ? true : false);
+				Integer.parseInt(context.getString(R.string.transparent_background_order_num)));
 
 		if(dateTodayEnabled || isWeatherEnabled){
 
 			if(!isWeatherEnabled){
-				widgetWidth   = Math.max(timeBitmapWidth, dateBitmapWidth);
-				widgetHeight  = timeBitmapHeight + dateBitmapHeight;
+				groupWidth  = Math.max(timeBitmapWidth, dateBitmapWidth);
+				groupHeight = timeBitmapHeight + dateBitmapHeight;
 				// When the time is wider, the date is shifted right by half the difference so it
 				// sits centred under the time.
-				offsetX       = timeBitmapWidth < dateBitmapWidth ? 0 : (timeBitmapWidth - dateBitmapWidth) / 2;
+				dateOffsetX = timeBitmapWidth < dateBitmapWidth ? 0 : (timeBitmapWidth - dateBitmapWidth) / 2;
 
 				dateOffsetY = timeBitmapHeight;
 			}
@@ -196,11 +191,11 @@ public class WidgetGraphicFactory {
 					// Layout 1: time, then date, then a row with the temperature at the left and
 					// the weather icon at the right edge. The shorter item of that row is centred
 					// vertically against the taller one.
-					widgetWidth = Math.max(Math.max(timeBitmapWidth, dateBitmapWidth), temperatureBitmapWidth + weatherIconWidth);
-					widgetHeight = timeBitmapHeight + dateBitmapHeight + Math.max(temperatureBitmapHeight, weatherIconHeight);
-					offsetX = timeBitmapWidth < dateBitmapWidth ? 0 : (timeBitmapWidth - dateBitmapWidth) / 2;
+					groupWidth = Math.max(Math.max(timeBitmapWidth, dateBitmapWidth), temperatureBitmapWidth + weatherIconWidth);
+					groupHeight = timeBitmapHeight + dateBitmapHeight + Math.max(temperatureBitmapHeight, weatherIconHeight);
+					dateOffsetX = timeBitmapWidth < dateBitmapWidth ? 0 : (timeBitmapWidth - dateBitmapWidth) / 2;
 
-					weatherOffsetX = widgetWidth - weatherIconWidth;
+					weatherOffsetX = groupWidth - weatherIconWidth;
 
 					if(temperatureBitmapHeight > weatherIconHeight) {
 						weatherOffsetY = timeBitmapHeight + dateBitmapHeight + (temperatureBitmapHeight - weatherIconHeight) / 2;
@@ -217,34 +212,33 @@ public class WidgetGraphicFactory {
 				else if(selectedLayout == 2) {
 					// Layout 2: the temperature and weather row goes on top, and time and date
 					// start below the taller of the two.
-					widgetWidth = Math.max(Math.max(timeBitmapWidth, dateBitmapWidth), temperatureBitmapWidth + weatherIconWidth);
-					widgetHeight = timeBitmapHeight + dateBitmapHeight + Math.max(temperatureBitmapHeight, weatherIconHeight);
+					groupWidth = Math.max(Math.max(timeBitmapWidth, dateBitmapWidth), temperatureBitmapWidth + weatherIconWidth);
+					groupHeight = timeBitmapHeight + dateBitmapHeight + Math.max(temperatureBitmapHeight, weatherIconHeight);
 
-					weatherOffsetX = widgetWidth - weatherIconWidth;
+					weatherOffsetX = groupWidth - weatherIconWidth;
 
 					if(temperatureBitmapHeight > weatherIconHeight)
 						weatherOffsetY = (temperatureBitmapHeight - weatherIconHeight) / 2;
 					else
 						temperatureOffsetY = (weatherIconHeight - temperatureBitmapHeight) / 2;
 
-					offsetX = timeBitmapWidth < dateBitmapWidth ? 0 : (timeBitmapWidth - dateBitmapWidth) / 2;
+					dateOffsetX = timeBitmapWidth < dateBitmapWidth ? 0 : (timeBitmapWidth - dateBitmapWidth) / 2;
 
-					offsetY = Math.max(temperatureBitmapHeight, weatherIconHeight);
-					timeOffsetY  = offsetY;
+					timeOffsetY  = Math.max(temperatureBitmapHeight, weatherIconHeight);
 					dateOffsetY  = timeOffsetY + timeBitmapHeight;
 
 				}
 				else if(selectedLayout == 3) {
 					// Layout 3: time and date form the left column. The temperature is at the top
 					// right and the weather icon at the bottom right.
-					widgetWidth  = Math.max(timeBitmapWidth, dateBitmapWidth) + Math.max(temperatureBitmapWidth, weatherIconWidth);
-					widgetHeight = Math.max(timeBitmapHeight + dateBitmapHeight, temperatureBitmapHeight + weatherIconHeight);
-					offsetX = timeBitmapWidth < dateBitmapWidth ? 0 : (timeBitmapWidth - dateBitmapWidth) / 2;
+					groupWidth  = Math.max(timeBitmapWidth, dateBitmapWidth) + Math.max(temperatureBitmapWidth, weatherIconWidth);
+					groupHeight = Math.max(timeBitmapHeight + dateBitmapHeight, temperatureBitmapHeight + weatherIconHeight);
+					dateOffsetX = timeBitmapWidth < dateBitmapWidth ? 0 : (timeBitmapWidth - dateBitmapWidth) / 2;
 
-					weatherOffsetY  = widgetHeight - weatherIconHeight;
-					weatherOffsetX  = widgetWidth - weatherIconWidth;
+					weatherOffsetY  = groupHeight - weatherIconHeight;
+					weatherOffsetX  = groupWidth - weatherIconWidth;
 
-					temperatureOffsetX = widgetWidth - temperatureBitmapWidth;
+					temperatureOffsetX = groupWidth - temperatureBitmapWidth;
 					dateOffsetY = timeBitmapHeight;
 
 				}
@@ -252,15 +246,15 @@ public class WidgetGraphicFactory {
 					// Layout 4 mirrors layout 3: time and date are right-aligned and the weather
 					// icon sits at the bottom left. The temperature keeps x offset 0, so it sits
 					// at the top left.
-					widgetWidth  = Math.max(timeBitmapWidth, dateBitmapWidth) + Math.max(temperatureBitmapWidth, weatherIconWidth);
-					widgetHeight = Math.max(timeBitmapHeight + dateBitmapHeight, temperatureBitmapHeight + weatherIconHeight);
+					groupWidth  = Math.max(timeBitmapWidth, dateBitmapWidth) + Math.max(temperatureBitmapWidth, weatherIconWidth);
+					groupHeight = Math.max(timeBitmapHeight + dateBitmapHeight, temperatureBitmapHeight + weatherIconHeight);
 
-					weatherOffsetY  = widgetHeight - weatherIconHeight;
-					timeOffsetX = widgetWidth - timeBitmapWidth;
+					weatherOffsetY  = groupHeight - weatherIconHeight;
+					timeOffsetX = groupWidth - timeBitmapWidth;
 
-					offsetX = timeBitmapWidth < dateBitmapWidth ?
-							widgetWidth - dateBitmapWidth :
-								(widgetWidth - dateBitmapWidth) - (timeBitmapWidth - dateBitmapWidth) / 2;
+					dateOffsetX = timeBitmapWidth < dateBitmapWidth ?
+							groupWidth - dateBitmapWidth :
+								(groupWidth - dateBitmapWidth) - (timeBitmapWidth - dateBitmapWidth) / 2;
 
 					dateOffsetY = timeBitmapHeight;
 				}
@@ -269,16 +263,16 @@ public class WidgetGraphicFactory {
 
 		}
 		else{
-			widgetWidth  = timeBitmapWidth;
-			widgetHeight = timeBitmapHeight;
+			groupWidth  = timeBitmapWidth;
+			groupHeight = timeBitmapHeight;
 		}
 
 		// Centres the whole group horizontally in the skin. For example, a 300-wide group on a
 		// 360-wide skin gives a left offset of 30.
-		final int leftOffset = (finalBGBitmap.getWidth()  - widgetWidth) / 2;
+		final int leftOffset = (finalBGBitmap.getWidth()  - groupWidth) / 2;
 
 		int minYForTransparentBackground   = -1;
-		int height = -1;
+		int maxYForTransparentBackground = -1;
 		int topOffset;
 
 		// With the transparent background the group is drawn from the top, and only the band of
@@ -291,15 +285,15 @@ public class WidgetGraphicFactory {
 			if(temperatureBitmap  != null) minYForTransparentBackground = Math.min(minYForTransparentBackground, temperatureOffsetY);
 			if(weatherIcon        != null) minYForTransparentBackground = Math.min(minYForTransparentBackground, weatherOffsetY);
 
-			height = timeOffsetY + timeBitmapHeight;
+			maxYForTransparentBackground = timeOffsetY + timeBitmapHeight;
 
-			if(dateBitmap          != null) height = Math.max(height, dateOffsetY + dateBitmapHeight);
-			if(temperatureBitmap   != null) height = Math.max(height, temperatureOffsetY + temperatureBitmapHeight);
-			if(weatherIcon         != null) height = Math.max(height, weatherOffsetY + weatherIconHeight);
+			if(dateBitmap          != null) maxYForTransparentBackground = Math.max(maxYForTransparentBackground, dateOffsetY + dateBitmapHeight);
+			if(temperatureBitmap   != null) maxYForTransparentBackground = Math.max(maxYForTransparentBackground, temperatureOffsetY + temperatureBitmapHeight);
+			if(weatherIcon         != null) maxYForTransparentBackground = Math.max(maxYForTransparentBackground, weatherOffsetY + weatherIconHeight);
 
 		}
 		else{
-			topOffset = (finalBGBitmap.getHeight() - widgetHeight) / 2;
+			topOffset = (finalBGBitmap.getHeight() - groupHeight) / 2;
 		}
 
 		if(timeBitmap != null){
@@ -313,7 +307,7 @@ public class WidgetGraphicFactory {
 
 		if(dateBitmap != null){
 			Rect finalBGRect = new Rect();
-			finalBGRect.left   = leftOffset + offsetX;
+			finalBGRect.left   = leftOffset + dateOffsetX;
 			finalBGRect.top    = topOffset + dateOffsetY;
 			finalBGRect.right  = finalBGRect.left + dateRect.width()  - 1;
 			finalBGRect.bottom = finalBGRect.top  + dateRect.height() - 1;
@@ -344,7 +338,7 @@ public class WidgetGraphicFactory {
 			// while the transparent background is selected.
 			finalBGTransparentBitmap = Bitmap.createBitmap(finalBGBitmap
 					, 0, minYForTransparentBackground
-					, finalBGBitmap.getWidth(), (height - minYForTransparentBackground) );
+					, finalBGBitmap.getWidth(), (maxYForTransparentBackground - minYForTransparentBackground) );
 		}
 
 	}
@@ -476,7 +470,7 @@ public class WidgetGraphicFactory {
 			temperatureRect.left   = 0;
 			temperatureRect.top    = 0;
 			temperatureRect.right  = (int)temperatureStringWidth + 5 - 1;
-			temperatureRect.bottom = (int)temperatureStringRect.height() + 5 + 5 - 1;
+			temperatureRect.bottom = temperatureStringRect.height() + 5 + 5 - 1;
 		}
 
 	}
@@ -538,7 +532,7 @@ public class WidgetGraphicFactory {
 			dateRect.left   = 0;
 			dateRect.top    = 0;
 			dateRect.right  = (int) todayDateStringWidth   + 5 - 1;
-			dateRect.bottom = (int) todayDateStringRect.height() + 5 + 5 - 1;
+			dateRect.bottom = todayDateStringRect.height() + 5 + 5 - 1;
 		}
 
 	}
@@ -607,7 +601,7 @@ public class WidgetGraphicFactory {
 		timeRect.top    = 0;
 		// The width covers the digits, the gap and the am/pm text, plus the 5-pixel margin.
 		timeRect.right  = (int)(timeStringWidth + gapBetweenRightAlignedDigitsAndAmPm + amPmStringWidth) + 5 - 1;
-		timeRect.bottom = (int)(timeStringRect.height()) + 5 + 5 - 1;
+		timeRect.bottom = timeStringRect.height() + 5 + 5 - 1;
 
 	}
 
@@ -692,7 +686,7 @@ public class WidgetGraphicFactory {
 	 * starts at 20, so the result is never below 19.
 	 */
 	private static int findMaxFontSizeToFitWidthOfTwoDiffStrings(String string,
-			String preFinalString,
+			String secondString,
 			int maxWidth, int maxHeight,
 			Paint paint){
 		int maxFontSize = 20;
@@ -708,7 +702,7 @@ public class WidgetGraphicFactory {
 
 			paint.getTextBounds(string, 0, string.length(), r1 );
 			paint.setTextSize(maxFontSize / 4);
-			paint.getTextBounds(preFinalString, 0, preFinalString.length(), r2 );
+			paint.getTextBounds(secondString, 0, secondString.length(), r2 );
 
 			if ( (r1.width() + r2.width() > maxWidth) || (r1.height() > maxHeight) ) {
 				maxFontSize -= fontCurrenStep;
@@ -718,7 +712,7 @@ public class WidgetGraphicFactory {
 				paint.setTextSize(maxFontSize);
 				paint.getTextBounds(string, 0, string.length(), r1 );
 				paint.setTextSize(maxFontSize / 4);
-				paint.getTextBounds(preFinalString, 0, preFinalString.length(), r2 );
+				paint.getTextBounds(secondString, 0, secondString.length(), r2 );
 
 			}
 
