@@ -45,7 +45,7 @@ public class NotificationReceiver extends BroadcastReceiver
 			action = "";
 		}
 		// Set alarm after system is loaded
-		if (action.equalsIgnoreCase("android.intent.action.BOOT_COMPLETED"))
+		if (action.equalsIgnoreCase(Intent.ACTION_BOOT_COMPLETED))
 		{
 			// After a restart, the alarm is re-armed only while at least one skin is still locked.
 			if (lordOfTheSkins.isThereAnyLockedSkin()) restartAlarm(context);
@@ -68,10 +68,10 @@ public class NotificationReceiver extends BroadcastReceiver
 				// only this process. Otherwise a system notification is posted.
 				if (StartActivity.isThereActiveInstance())
 				{
-					Intent activeActivityIntent = new Intent("ACTION_REFRESH_UNLOCKED_ITEM");
-					activeActivityIntent.putExtra("EXTRA_UNLOCKED_ITEM_NUM_KEY", orderNumOfSkinToUnlock);
+					Intent activeActivityIntent = new Intent(StartActivity.ACTION_REFRESH_UNLOCKED_ITEM);
+					activeActivityIntent.putExtra(StartActivity.EXTRA_UNLOCKED_ITEM_NUM_KEY, orderNumOfSkinToUnlock);
 					LocalBroadcastManager.getInstance(context).sendBroadcast(activeActivityIntent);
-					activeActivityIntent = new Intent("ACTION_SHOW_NEW_DAILY_SKIN_AVAILABLE_DIALOG");
+					activeActivityIntent = new Intent(StartActivity.ACTION_SHOW_NEW_DAILY_SKIN_AVAILABLE_DIALOG);
 					LocalBroadcastManager.getInstance(context).sendBroadcast(activeActivityIntent);
 				}
 				else
@@ -87,9 +87,9 @@ public class NotificationReceiver extends BroadcastReceiver
 	 */
 	private void restartAlarm(final Context context)
 	{
-		NotificationSetterService updateServiceManager = new NotificationSetterService();
-		updateServiceManager.stopAlarm(context);
-		updateServiceManager.startAlarm(context);
+		NotificationSetterService notificationSetterService = new NotificationSetterService();
+		notificationSetterService.stopAlarm(context);
+		notificationSetterService.startAlarm(context);
 	}
 
 	/**
@@ -118,7 +118,7 @@ public class NotificationReceiver extends BroadcastReceiver
 					PendingIntent.FLAG_MUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
 		}
 
-		String bigTextStr = context.getString(R.string.notification_from_backgrounds);
+		String titleText = context.getString(R.string.notification_from_backgrounds);
 		// Get bitmap resource ID
 		int skinResID = context
 				.getResources().getIdentifier("skin" + skinOrderNum, "drawable", context.getPackageName());
@@ -127,7 +127,7 @@ public class NotificationReceiver extends BroadcastReceiver
 
 		NotificationManager nm = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 		NotificationCompat.Builder builderCompat;
-		Notification.Builder builderForP = null;
+		Notification.Builder builder = null;
 		// With no NotificationManager nothing is shown, but the preferences below are still
 		// updated.
 		if (nm != null)
@@ -138,7 +138,7 @@ public class NotificationReceiver extends BroadcastReceiver
 				// setDefaults instead.
 				builderCompat = new NotificationCompat.Builder(context);
 				Notification notification = builderCompat.setSmallIcon(R.drawable.ic_launcher)
-						.setContentTitle(bigTextStr)
+						.setContentTitle(titleText)
 						.setContentText(context.getString(R.string.notification_main_text))
 						.setAutoCancel(true)
 						.setDefaults(Notification.DEFAULT_ALL)
@@ -157,20 +157,19 @@ public class NotificationReceiver extends BroadcastReceiver
 			{
 				Icon icon = Icon.createWithResource(context, R.drawable.ic_launcher);
 				Notification.Action.Builder action = new Notification.Action.Builder(icon, context.getString(R.string.notification_icon_text), pi);
-				builderForP = new Notification.Builder(context, NOTIFICATIONS_CHANNEL_ID_NEW_SKINS)
-						.setContentTitle(bigTextStr)
+				builder = new Notification.Builder(context, NOTIFICATIONS_CHANNEL_ID_NEW_SKINS)
+						.setContentTitle(titleText)
 						.setContentText(context.getString(R.string.notification_main_text))
 						.setAutoCancel(true)
 						.setContentIntent(pi)
 						.setSmallIcon(R.drawable.ic_launcher)
 						.setStyle(new Notification.BigPictureStyle().bigPicture(skinBitmap))
-						.addAction(action.build())
-						.setAutoCancel(true);
+						.addAction(action.build());
 				// Creating an existing channel again is allowed, so this runs on every call. The
 				// user's channel settings are kept.
 				NotificationChannel notificationChannel = new NotificationChannel(NOTIFICATIONS_CHANNEL_ID_NEW_SKINS, context.getString(R.string.notifications_channel_name_new_backgrounds), NotificationManager.IMPORTANCE_HIGH);
 				nm.createNotificationChannel(notificationChannel);
-				nm.notify(1250, builderForP.build());
+				nm.notify(1250, builder.build());
 			}
 		}
 
