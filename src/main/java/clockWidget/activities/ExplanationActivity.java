@@ -121,13 +121,13 @@ public class ExplanationActivity extends FragmentActivity {
 
         //richtige tabs beim start anwaehlen (falls manche Smartphones spezielle Einstellungen brauchen wie HTC)
         if (Build.MANUFACTURER.equalsIgnoreCase("htc")) {
-            mViewPagerExp.setCurrentItem(1);
+            mViewPagerExp.setCurrentItem(TutorialPagerAdapter.TAB_POSITION_HTC);
         } else if (Build.MANUFACTURER.equalsIgnoreCase("huawei")) {
-            mViewPagerExp.setCurrentItem(3);
+            mViewPagerExp.setCurrentItem(TutorialPagerAdapter.TAB_POSITION_HUAWEI);
         } else if (Build.MANUFACTURER.equalsIgnoreCase("sony")) {
-            mViewPagerExp.setCurrentItem(2);
+            mViewPagerExp.setCurrentItem(TutorialPagerAdapter.TAB_POSITION_SONY);
         } else {
-            mViewPagerExp.setCurrentItem(0);
+            mViewPagerExp.setCurrentItem(TutorialPagerAdapter.TAB_POSITION_SAMSUNG);
         }
 
         // The exit button behaves the same as the system back button.
@@ -224,11 +224,11 @@ public class ExplanationActivity extends FragmentActivity {
     // settings, or exit the dialog, from inside the app.
     //      params: context - activity context
     private static void showExactAlarmPermissionDialog(Context context) {
-        AlertDialog.Builder permissionDeniedDialog = new AlertDialog.Builder(context);
+        AlertDialog.Builder permissionDialog = new AlertDialog.Builder(context);
 
-        permissionDeniedDialog.setTitle(context.getString(R. string.permission_set_exact_alarm_title));
-        permissionDeniedDialog.setMessage(context.getString(R.string.permission_set_exact_alarm_text));
-        permissionDeniedDialog.setPositiveButton(context.getString(R.string.goToSettings),
+        permissionDialog.setTitle(context.getString(R.string.permission_set_exact_alarm_title));
+        permissionDialog.setMessage(context.getString(R.string.permission_set_exact_alarm_text));
+        permissionDialog.setPositiveButton(context.getString(R.string.goToSettings),
                 (dialog, which) ->
                     // Send user to the device's Settings screen for alarms & reminders
                     // so user can grant SCHEDULE_EXACT_ALARM permission.
@@ -236,16 +236,16 @@ public class ExplanationActivity extends FragmentActivity {
         );
         // Declining leads to a second dialog that offers the settings screen once more. That
         // dialog's own "no" just closes it.
-        permissionDeniedDialog.setNegativeButton(context.getString(R.string.no),
+        permissionDialog.setNegativeButton(context.getString(R.string.no),
                 (dialog, id) -> showExactAlarmPermissionDeniedDialog(context)
         );
-        permissionDeniedDialog.show();
+        permissionDialog.show();
     }
 
     private static void showExactAlarmPermissionDeniedDialog(Context context) {
         AlertDialog.Builder permissionDeniedDialog = new AlertDialog.Builder(context);
 
-        permissionDeniedDialog.setTitle(context.getString(R. string.permission_denied));
+        permissionDeniedDialog.setTitle(context.getString(R.string.permission_denied));
         permissionDeniedDialog.setMessage(context.getString(R.string.permission_set_exact_alarm_denied_text));
         permissionDeniedDialog.setPositiveButton(context.getString(R.string.goToSettings),
                 (dialog, which) -> {

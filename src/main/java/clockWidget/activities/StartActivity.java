@@ -108,8 +108,8 @@ public class StartActivity extends FragmentActivity implements WeatherAsyncTaskH
                 updateWidgetPreviewBackground();
             } else if (action.equalsIgnoreCase(ACTION_UPDATE_DATE_SIZE_TEXT)) {
                 String message = intent.getStringExtra(EXTRA_UPDATE_DATE_SIZE_TEXT_KEY);
-                TextView tvTest = findViewById(R.id.selectDateRelativeSizePreview);
-                tvTest.setText(message);
+                TextView dateSizePreview = findViewById(R.id.selectDateRelativeSizePreview);
+                dateSizePreview.setText(message);
             } else if (action.equalsIgnoreCase(ACTION_REFRESH_UNLOCKED_ITEM)) {
                 // Refresh data.
                 if (mOptionsPagerAdapter != null &&
@@ -140,16 +140,15 @@ public class StartActivity extends FragmentActivity implements WeatherAsyncTaskH
         startAnimationOfProgress();
         // Initialize the Skins Mechanism for the first time ever for the app,
         // if needed:
-        LordOfTheSkins sl = LordOfTheSkins.getInstance(this);
-        sl.updateOldUsersData();
+        LordOfTheSkins.getInstance(this).updateOldUsersData();
         // prefs is static and set here, so it must be assigned before updateTabs and
         // updateWidgetPreviewBackground read it; onPause and OnRefreshFinish also depend on this
         // assignment.
-        prefs = getSharedPreferences("AppPrefs", 0);
+        prefs = getSharedPreferences("AppPrefs", MODE_PRIVATE);
         // Weather updating feature
-        int LocationID = prefs.getInt("LocationID", -1);
+        int locationId = prefs.getInt("LocationID", -1);
         // The default of -1 means no location is stored, so no weather refresh is started.
-        if (LocationID > 0) {
+        if (locationId > 0) {
             // If weather can be refreshed
             if (WidgetProvider.isWeatherUpdateNeeded(this)) {
                 // Refresh the weather async
@@ -353,7 +352,7 @@ public class StartActivity extends FragmentActivity implements WeatherAsyncTaskH
         PagerTabStrip pagerTabStrip = findViewById(R.id.pager_title_strip);
         pagerTabStrip.setTabIndicatorColor(getResources().getColor(R.color.tab_indicator_color));
         pagerTabStrip.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
-        pagerTabStrip.setNonPrimaryAlpha((float) 0.5);
+        pagerTabStrip.setNonPrimaryAlpha(0.5f);
         // The saved tab is read with a default of 2, then reset to 2. A start without an onPause
         // in between therefore opens tab 2.
         int tabRestore = prefs.getInt("CurrentTab", 2);
@@ -417,10 +416,9 @@ public class StartActivity extends FragmentActivity implements WeatherAsyncTaskH
             // If it is null, it means the preview is not visible, and we don't need to continue.
             if (widgetPreviewBackground != null) { // If non-null, continue:
                 int bkgndNum = prefs.getInt("CurrentBackground", 1);
-                String sbg = "skin";
                 // For example, CurrentBackground 3 looks up drawable "skin3"; getIdentifier
                 // returns 0 when no such drawable exists.
-                int resID = this.getResources().getIdentifier(sbg + bkgndNum,
+                int resID = this.getResources().getIdentifier("skin" + bkgndNum,
                         "drawable", this.getPackageName());
                 widgetPreviewBackground.setImageResource(resID);
             }
@@ -433,8 +431,8 @@ public class StartActivity extends FragmentActivity implements WeatherAsyncTaskH
     private static class WidgetPreviewUpdateAsyncTask extends AsyncTask<Void, Void, Bitmap> {
         private WeakReference<StartActivity> activityReference;
 
-        WidgetPreviewUpdateAsyncTask(StartActivity context) {
-            activityReference = new WeakReference<>(context);
+        WidgetPreviewUpdateAsyncTask(StartActivity activity) {
+            activityReference = new WeakReference<>(activity);
         }
 
         @Override

@@ -54,13 +54,13 @@ public class SkinsAdapter extends AdapterWithAds {
     private void selectItem( View view ) {
         int prevItem = currentItem;
         currentItem = ( Integer ) view.getTag();
-        SharedPreferences settings = mActivity.getSharedPreferences( "AppPrefs", 0 );
+        SharedPreferences settings = mActivity.getSharedPreferences( "AppPrefs", Context.MODE_PRIVATE );
         settings.edit().putInt( "CurrentBackground", currentItem ).apply();
         notifyItemChanged( getRealItemPosition( prevItem - 1 ), null );
         notifyItemChanged( getRealItemPosition( currentItem - 1 ), null );
 
         // Tells the widget preview to redraw with the new background.
-        LocalBroadcastManager.getInstance( mActivity ).sendBroadcast( new Intent( "ACTION_UPDATE_WIDGET_PREVIEW_BACKGROUND" ) );
+        LocalBroadcastManager.getInstance( mActivity ).sendBroadcast( new Intent( StartActivity.ACTION_UPDATE_WIDGET_PREVIEW_BACKGROUND ) );
     }
 
     // Maps a skin index to its adapter position, skipping empty and ad items
@@ -80,17 +80,17 @@ public class SkinsAdapter extends AdapterWithAds {
     }
 
     private void showAlertWatchVideo( final Context context ) {
-        AlertDialog dialog = new AlertDialog.Builder( context )
+        new AlertDialog.Builder( context )
                 .setTitle( context.getString( R.string.alert_title_notice ) )
                 .setMessage( context.getString( R.string.alert_text_watch_video_to_unlock ) )
-                .setPositiveButton( android.R.string.yes, ( dialog1, which ) -> {
+                .setPositiveButton( android.R.string.yes, ( dialog, which ) -> {
                     // context must be an Activity. A false result means no video could be shown,
                     // so the user is told instead.
                     if ( ! VideoRewardManager.getInstance().showVideoReward( ( Activity ) context ) ) {
                         Toast.makeText( context, context.getString( R.string.video_reward_unavailable ), Toast.LENGTH_SHORT ).show();
                     }
                 } )
-                .setNegativeButton( android.R.string.no, ( dialog2, which ) -> ( ( StartActivity ) mActivity ).hideSystemUI() )
+                .setNegativeButton( android.R.string.no, ( dialog, which ) -> ( ( StartActivity ) mActivity ).hideSystemUI() )
                 .setCancelable( false )
                 .setIcon( R.drawable.ic_launcher )
                 .show();
@@ -99,11 +99,11 @@ public class SkinsAdapter extends AdapterWithAds {
     /**
      * Shown when no reward video is available. The only button just re-hides the system UI.
      */
-    private void showAlertUnlocked( final Context context ) {
-        AlertDialog dialog = new AlertDialog.Builder( context )
+    private void showAlertVideoUnavailable( final Context context ) {
+        new AlertDialog.Builder( context )
                 .setTitle( context.getString( R.string.alert_title_notice ) )
                 .setMessage( context.getString( R.string.alert_message_background_locked ) )
-                .setPositiveButton( android.R.string.yes, ( dialog1, which ) -> {
+                .setPositiveButton( android.R.string.yes, ( dialog, which ) -> {
                     ( ( StartActivity ) mActivity ).hideSystemUI();
                 } )
                 .setCancelable( false )
@@ -115,7 +115,7 @@ public class SkinsAdapter extends AdapterWithAds {
     public RecyclerView.ViewHolder createViewHolder( LayoutInflater inflater, ViewGroup parent, int viewType ) {
         // The stored selection and both click listeners are rebuilt each time a holder is created.
         // Every holder shares the same two listeners.
-        currentItem = mActivity.getSharedPreferences( "AppPrefs", 0 ).getInt( "CurrentBackground", 1 );
+        currentItem = mActivity.getSharedPreferences( "AppPrefs", Context.MODE_PRIVATE ).getInt( "CurrentBackground", 1 );
         skinsLord = LordOfTheSkins.getInstance( mActivity );
         unlockedOnClickListener = new View.OnClickListener() {
             @Override
@@ -129,7 +129,7 @@ public class SkinsAdapter extends AdapterWithAds {
                 if ( VideoRewardManager.getInstance().isVideoAvailable() ) {
                     showAlertWatchVideo( v.getContext() );
                 } else {
-                    showAlertUnlocked( v.getContext() );
+                    showAlertVideoUnavailable( v.getContext() );
                 }
                 // Records which skin a reward would unlock. This happens in both branches, right
                 // after the dialog is shown and before any button is pressed.
@@ -167,18 +167,18 @@ public class SkinsAdapter extends AdapterWithAds {
         // between locked and unlocked skins.
         if ( skinsLord.isUnlocked( skinId ) ) {
             viewItemHolder.itemLockImage.setVisibility( View.INVISIBLE );
-            ( viewItemHolder ).item.setOnClickListener( unlockedOnClickListener );
+            viewItemHolder.item.setOnClickListener( unlockedOnClickListener );
         } else {
             viewItemHolder.itemLockImage.setVisibility( View.VISIBLE );
-            ( viewItemHolder ).item.setOnClickListener( lockedOnClickListener );
+            viewItemHolder.item.setOnClickListener( lockedOnClickListener );
         }
 
         // Both visibilities are set explicitly so that a recycled holder does not keep a stale
         // selection mark.
         if ( skinId == currentItem ) {
-            ( viewItemHolder ).itemSelectionImage.setVisibility( View.VISIBLE );
+            viewItemHolder.itemSelectionImage.setVisibility( View.VISIBLE );
         } else {
-            ( viewItemHolder ).itemSelectionImage.setVisibility( View.INVISIBLE );
+            viewItemHolder.itemSelectionImage.setVisibility( View.INVISIBLE );
         }
     }
 

@@ -25,8 +25,6 @@ public class ExplanationFragment extends Fragment {
         // Without arguments the id is 0, which is not a valid layout resource to inflate.
         int layoutId = getArguments() != null ? getArguments().getInt("layoutId", 0) : 0;
 
-        View rootView = inflater.inflate(layoutId, container, false);
-
-        return rootView;
+        return inflater.inflate(layoutId, container, false);
     }
 }
