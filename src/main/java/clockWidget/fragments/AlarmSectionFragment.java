@@ -41,11 +41,11 @@ import java.util.Calendar;
             timePicker.setIs24HourView(is24HourView);
             timePicker.setCurrentHour(Calendar.getInstance().get(Calendar.HOUR_OF_DAY));
 
-            // MeasureSpec 0 is UNSPECIFIED, so each view reports its natural size. findNewScale
-            // reads these measured sizes, so these calls must come before it.
-            alarmEditText.measure(0, 0);
-            alarmContainer.measure(0, 0);
-            timePicker.measure(0, 0);
+            // UNSPECIFIED lets each view report its natural size. findNewScale reads these
+            // measured sizes, so these calls must come before it.
+            alarmEditText.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
+            alarmContainer.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
+            timePicker.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
 
             float newScale = findNewScale();
             rescaleTimePicker(timePicker, newScale);
@@ -57,9 +57,8 @@ import java.util.Calendar;
             Button setAlarmButton = rootView.findViewById(R.id.alarmBtn);
 
             float textSizePx = setAlarmButton.getTextSize() * newScale;
-            float scaleNow = WidgetGraphicFactory.getScale();
 
-            setAlarmButton.setTextSize(textSizePx / scaleNow);
+            setAlarmButton.setTextSize(textSizePx / WidgetGraphicFactory.getScale());
 
             setAlarmButton.setOnClickListener(v -> {
                 // getCurrentHour() is 0-23 even in 12-hour view, which is the range EXTRA_HOUR
@@ -79,21 +78,18 @@ import java.util.Calendar;
             // NaN here, not an exception.
             float ratioH2W = Math.max((float)alarmContainer.getMeasuredWidth() / (float)alarmContainer.getMeasuredHeight(), (float)alarmContainer.getMeasuredHeight() / (float)alarmContainer.getMeasuredWidth());
 
-            float widthBothSidesRight = WidgetGraphicFactory.getScreenWidth() / ratioH2W;
+            float preferredHeight = WidgetGraphicFactory.getScreenWidth() / ratioH2W;
 
             int preferredWidth = WidgetGraphicFactory.getScreenWidth();
             float widthRescaleRatio = (float)preferredWidth / alarmContainer.getMeasuredWidth();
 
-            float preferredHeightByHeight = widthBothSidesRight;
-            float heightRescaleRatio = preferredHeightByHeight / alarmContainer.getMeasuredHeight();
+            float heightRescaleRatio = preferredHeight / alarmContainer.getMeasuredHeight();
 
             float finalPreviewRatio = 0.8f;
 
             float scalePreferredDimsByHeight = finalPreviewRatio * heightRescaleRatio;
             float scalePreferredDimsByWidth = finalPreviewRatio * widthRescaleRatio;
-            float rescaleRatio = Math.min(scalePreferredDimsByWidth, scalePreferredDimsByHeight);
-
-            return rescaleRatio;
+            return Math.min(scalePreferredDimsByWidth, scalePreferredDimsByHeight);
         }
 
         private void rescaleTimePicker(TimePicker alarmPicker, float newScale){

@@ -43,7 +43,7 @@ public class BgSettingsSectionFragment extends Fragment{
         View rootView = inflater.inflate(R.layout.fragment_background_settings, container, false);
 
         skinsLord = LordOfTheSkins.getInstance(getActivity());
-        mItemsRecyclerView = (RecyclerView) rootView.findViewById(R.id.items_recycler_view);
+        mItemsRecyclerView = rootView.findViewById(R.id.items_recycler_view);
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), 2, RecyclerView.VERTICAL, false);
         mItemsRecyclerView.setLayoutManager(gridLayoutManager);
 

@@ -28,6 +28,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.viewpager.widget.PagerTabStrip;
 
 import clockWidget.R;
+import clockWidget.activities.StartActivity;
 import clockWidget.adsHelpers.NativeAdsManager;
 import clockWidget.graphicFactory.WidgetGraphicFactory;
 
@@ -170,8 +171,8 @@ public void updateNativeAdLayout(NativeAd nativeAd){
                     nativeAdView.setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.nativeBgdColor));
 
                     NativeAdsManager.getInstance().prepareNativeAdView(nativeAd, nativeAdView, null, mediaView, headlineView, callToActionView, nativeAdLabelContainer, getActivity());
-                    rootView.findViewById(R.id.nativeAd1).setVisibility(View.VISIBLE);
-                    ((RelativeLayout) rootView.findViewById(R.id.nativeAd1)).addView(nativeAdView);
+                    nativeAdLayout.setVisibility(View.VISIBLE);
+                    nativeAdLayout.addView(nativeAdView);
                 }
             }
         }
@@ -226,14 +227,14 @@ public void updateNativeAdLayout(NativeAd nativeAd){
     }
 
     void updateDateSizePreview(){
-        String timeSize = "Large";
+        String dateSize = "Large";
         // Only two values are ever stored, 1.0 and 2/3. Anything below 1 is shown as Small.
-        float selectedRelativeTimeSize = prefs.getFloat("SelectedDateToTimeWidth", 1.0f);
-        if (selectedRelativeTimeSize < 1.0f) {
-            timeSize = "Small";
+        float selectedRelativeSize = prefs.getFloat("SelectedDateToTimeWidth", 1.0f);
+        if (selectedRelativeSize < 1.0f) {
+            dateSize = "Small";
         }
         TextView dateSizeTextView = rootView.findViewById(R.id.selectDateRelativeSizePreview);
-        dateSizeTextView.setText(timeSize);
+        dateSizeTextView.setText(dateSize);
     }
 
 
@@ -282,7 +283,7 @@ public void updateNativeAdLayout(NativeAd nativeAd){
                     .putBoolean("IsDateEnabled", isDateEnabled)
                     .apply();
             updateToggleDateContainer();
-            LocalBroadcastManager.getInstance(getActivity()).sendBroadcast(new Intent("ACTION_UPDATE_WIDGET_PREVIEW_BACKGROUND"));
+            LocalBroadcastManager.getInstance(getActivity()).sendBroadcast(new Intent(StartActivity.ACTION_UPDATE_WIDGET_PREVIEW_BACKGROUND));
         }
 
     }
@@ -319,10 +320,10 @@ public void updateNativeAdLayout(NativeAd nativeAd){
                 .apply();
 
         if (getActivity() != null) {
-            Intent intent = new Intent("ACTION_UPDATE_DATE_SIZE_TEXT");
-            intent.putExtra("EXTRA_UPDATE_DATE_SIZE_TEXT_KEY", newSize);
+            Intent intent = new Intent(StartActivity.ACTION_UPDATE_DATE_SIZE_TEXT);
+            intent.putExtra(StartActivity.EXTRA_UPDATE_DATE_SIZE_TEXT_KEY, newSize);
             LocalBroadcastManager.getInstance(getActivity()).sendBroadcast(intent);
-            LocalBroadcastManager.getInstance(getActivity()).sendBroadcast(new Intent("ACTION_UPDATE_WIDGET_PREVIEW_BACKGROUND"));
+            LocalBroadcastManager.getInstance(getActivity()).sendBroadcast(new Intent(StartActivity.ACTION_UPDATE_WIDGET_PREVIEW_BACKGROUND));
         }
     }
 
@@ -336,7 +337,7 @@ public void updateNativeAdLayout(NativeAd nativeAd){
         if (className.endsWith("ColorPickerDialog")) {
             updateDateColorPreview();
             if (getActivity() != null) {
-                LocalBroadcastManager.getInstance(getActivity()).sendBroadcast(new Intent("ACTION_UPDATE_WIDGET_PREVIEW_BACKGROUND"));
+                LocalBroadcastManager.getInstance(getActivity()).sendBroadcast(new Intent(StartActivity.ACTION_UPDATE_WIDGET_PREVIEW_BACKGROUND));
             }
         } else if (className.endsWith("AlertDialog")) {
             updateDateFontPreview();
@@ -356,8 +357,8 @@ public void updateNativeAdLayout(NativeAd nativeAd){
             String[] allDateFormats =  getActivity().getResources().getStringArray(R.array.dateFormat);
             Date now = new Date(System.currentTimeMillis());
             ArrayList<String> allGeneratedDates = new ArrayList<>();
-            for (String all_date_format : allDateFormats) {
-                allGeneratedDates.add((String) DateFormat.format(all_date_format, now));
+            for (String format : allDateFormats) {
+                allGeneratedDates.add((String) DateFormat.format(format, now));
             }
             ArrayAdapter<String> listViewItemsAdapter = new ArrayAdapter<>(getActivity(), android.R.layout.simple_list_item_single_choice, allGeneratedDates);
             ListView allFormatsListView = dialogView.findViewById(R.id.all_date_formats);
@@ -373,7 +374,7 @@ public void updateNativeAdLayout(NativeAd nativeAd){
                 prefs.edit()
                         .putInt("SelectedDateFormatIndex", position)
                         .apply();
-                LocalBroadcastManager.getInstance(getActivity()).sendBroadcast(new Intent("ACTION_UPDATE_WIDGET_PREVIEW_BACKGROUND"));
+                LocalBroadcastManager.getInstance(getActivity()).sendBroadcast(new Intent(StartActivity.ACTION_UPDATE_WIDGET_PREVIEW_BACKGROUND));
             });
 
             AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
@@ -395,13 +396,13 @@ public void updateNativeAdLayout(NativeAd nativeAd){
             }
             lp.gravity = Gravity.TOP;
 
-            int[] array = new int[2];
+            int[] pagerTabLocation = new int[2];
             PagerTabStrip pagerTab = getActivity().findViewById(R.id.pager_title_strip);
             int pagerTabHeight = pagerTab.getHeight();
-            pagerTab.getLocationOnScreen(array);
+            pagerTab.getLocationOnScreen(pagerTabLocation);
             // Aligns the dialog's top with the strip's bottom edge. Example: strip top 200 and
             // height 60 give y 260, and on a 2000-px screen the height is 1740.
-            lp.y = array[1] + pagerTabHeight;
+            lp.y = pagerTabLocation[1] + pagerTabHeight;
 
             lp.height = WidgetGraphicFactory.getScreenHeight() - lp.y;
 

@@ -18,6 +18,7 @@ import androidx.fragment.app.Fragment;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import clockWidget.R;
+import clockWidget.activities.StartActivity;
 import clockWidget.adsHelpers.NativeAdsManager;
 import clockWidget.graphicFactory.WidgetGraphicFactory;
 
@@ -114,26 +115,26 @@ public class LayoutsSectionFragment extends Fragment {
      * Remove old outlines to example layouts ImageView
      */
     private void removeSelectionOutlines() {
-        for (ImageView exampleLayout : exampleLayout) {
-            if (exampleLayout != null)
-                exampleLayout.setBackgroundResource(0);
+        for (ImageView layoutImage : exampleLayout) {
+            if (layoutImage != null)
+                layoutImage.setBackgroundResource(0);
         }
     }
 
     /**
      * Set selected layout
      *
-     * @param layoutId image id of selected layout
+     * @param layoutNumber number of the selected layout, 1 to 4
      */
-    private void setLayout(int layoutId) {
+    private void setLayout(int layoutNumber) {
         // The write has to come before updateLayoutSelection, which reads the value straight back.
         // apply() updates the in-memory value right away.
-        prefs.edit().putInt("SelectedLayout", layoutId).apply();
+        prefs.edit().putInt("SelectedLayout", layoutNumber).apply();
         updateLayoutSelection();
 
         if (getActivity() != null) {
             // The action string has to match the one the widget preview receiver listens for.
-            final Intent intent = new Intent("ACTION_UPDATE_WIDGET_PREVIEW_BACKGROUND");
+            final Intent intent = new Intent(StartActivity.ACTION_UPDATE_WIDGET_PREVIEW_BACKGROUND);
             LocalBroadcastManager.getInstance(getActivity()).sendBroadcast(intent);
         }
     }
@@ -191,7 +192,7 @@ public class LayoutsSectionFragment extends Fragment {
                 }
                 gd.setColor(ContextCompat.getColor(getActivity(), R.color.nativeCtaBgdColor));
                 if (getResources().getBoolean(R.bool.nativeCtaStroke)) {
-                    gd.setStroke((int) NativeAdsManager.dipToPixels(getContext(), 3f), ContextCompat.getColor(getActivity(), R.color.nativeCtaStrokeColor));
+                    gd.setStroke(NativeAdsManager.dipToPixels(getContext(), 3f), ContextCompat.getColor(getActivity(), R.color.nativeCtaStrokeColor));
                 }
 
                 callToAction.setBackground(gd);
@@ -203,9 +204,8 @@ public class LayoutsSectionFragment extends Fragment {
 
                 // Make the container visible again, since an earlier removeNativeAds may have
                 // hidden it.
-                rootView.findViewById(R.id.nativeAd1).setVisibility(View.VISIBLE);
-                RelativeLayout nativeAdContainer2 = rootView.findViewById(R.id.nativeAd1);
-                nativeAdContainer2.addView(nativeAdView);
+                nativeAdContainer.setVisibility(View.VISIBLE);
+                nativeAdContainer.addView(nativeAdView);
             }
         }
     }

@@ -30,6 +30,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.viewpager.widget.PagerTabStrip;
 
 import clockWidget.R;
+import clockWidget.activities.StartActivity;
 import clockWidget.adsHelpers.NativeAdsManager;
 import clockWidget.customComponents.ColorPickerDialog;
 import clockWidget.graphicFactory.WidgetGraphicFactory;
@@ -162,7 +163,7 @@ public class TimeSettingsSectionFragment extends Fragment implements View.OnClic
                 }
                 gd.setColor(ContextCompat.getColor(getActivity(), R.color.nativeCtaBgdColor));
                 if (getResources().getBoolean(R.bool.nativeCtaStroke)) {
-                    gd.setStroke((int) NativeAdsManager.dipToPixels(getContext(), 3f), ContextCompat.getColor(getActivity(), R.color.nativeCtaStrokeColor));
+                    gd.setStroke(NativeAdsManager.dipToPixels(getContext(), 3f), ContextCompat.getColor(getActivity(), R.color.nativeCtaStrokeColor));
                 }
 
                 callToAction.setBackground(gd);
@@ -174,9 +175,8 @@ public class TimeSettingsSectionFragment extends Fragment implements View.OnClic
 
                 // Make the container visible again, since an earlier removeNativeAds may have
                 // hidden it.
-                rootView.findViewById(R.id.nativeAd1).setVisibility(View.VISIBLE);
-                RelativeLayout nativeAdContainer2 = rootView.findViewById(R.id.nativeAd1);
-                nativeAdContainer2.addView(nativeAdView);
+                nativeAdContainer.setVisibility(View.VISIBLE);
+                nativeAdContainer.addView(nativeAdView);
             }
         }
     }
@@ -233,7 +233,7 @@ public class TimeSettingsSectionFragment extends Fragment implements View.OnClic
             prefs.edit().putBoolean("Is24Hour", is24Hour).apply(); //save new time format
             //update widget preview with new format
             if (getActivity() != null) {
-                final Intent intent = new Intent("ACTION_UPDATE_WIDGET_PREVIEW_BACKGROUND");
+                final Intent intent = new Intent(StartActivity.ACTION_UPDATE_WIDGET_PREVIEW_BACKGROUND);
                 LocalBroadcastManager.getInstance(getActivity()).sendBroadcast(intent);
             }
         }
@@ -243,8 +243,8 @@ public class TimeSettingsSectionFragment extends Fragment implements View.OnClic
         } else {
             hourFormat = "12h";
         }
-        TextView Hour24Text = rootView.findViewById(R.id.selected24Hour);
-        Hour24Text.setText(hourFormat);
+        TextView hourFormatText = rootView.findViewById(R.id.selected24Hour);
+        hourFormatText.setText(hourFormat);
     }
 
 
@@ -281,7 +281,7 @@ public class TimeSettingsSectionFragment extends Fragment implements View.OnClic
 
             //update widget preview with new changes
             if (getActivity() != null) {
-                final Intent intent = new Intent("ACTION_UPDATE_WIDGET_PREVIEW_BACKGROUND");
+                final Intent intent = new Intent(StartActivity.ACTION_UPDATE_WIDGET_PREVIEW_BACKGROUND);
                 LocalBroadcastManager.getInstance(getActivity()).sendBroadcast(intent);
             }
         } else if (dialogName.endsWith("AlertDialog")) {
@@ -359,7 +359,7 @@ public class TimeSettingsSectionFragment extends Fragment implements View.OnClic
             // The stored font name is matched case-insensitively to decide which radio button
             // starts checked.
             boolean selected = prefs.getString(selectedFontKeyName, "").equalsIgnoreCase(allFontNames[f]);
-            RelativeLayout row = CreateRow(
+            RelativeLayout row = createRow(
                     fontSelectionText,
                     allFonts[f],
                     allFontNames[f],
@@ -443,17 +443,17 @@ public class TimeSettingsSectionFragment extends Fragment implements View.OnClic
         // set the right default color according to the selected element (date, time, weather...)
         selectedFontColorKeyName = "SelectedTimeColor";
         // Time settings and any unlisted fragment use the time key and the time default color.
-        int defaultColorId = fragment.getActivity().getResources().getColor(R.color.default_time_color);
+        int defaultColor = fragment.getActivity().getResources().getColor(R.color.default_time_color);
         if (fragment instanceof DateSettingsSectionFragment) {
             selectedFontColorKeyName = "SelectedDateColor";
-            defaultColorId = fragment.getActivity().getResources().getColor(R.color.default_date_color);
+            defaultColor = fragment.getActivity().getResources().getColor(R.color.default_date_color);
         } else if (fragment instanceof WeatherSettingsSectionFragment) {
             selectedFontColorKeyName = "SelectedWeatherColor";
-            defaultColorId = fragment.getActivity().getResources().getColor(R.color.default_weather_color);
+            defaultColor = fragment.getActivity().getResources().getColor(R.color.default_weather_color);
         }
 
         //get selected color
-        int initColor = prefs.getInt(selectedFontColorKeyName, defaultColorId);
+        int initColor = prefs.getInt(selectedFontColorKeyName, defaultColor);
         ColorPickerDialog colorDialog = new ColorPickerDialog(fragment.getActivity(), initColor);
         colorDialog.setAlphaSliderVisible(true);
         colorDialog.setTitle(fragment.getString(R.string.dialog_title_color_picker));
@@ -487,7 +487,7 @@ public class TimeSettingsSectionFragment extends Fragment implements View.OnClic
      * @param activity     -> because I can't use getActivity() in fragments
      * @param wasSelected: if it was selected on start, radio button is checked
      */
-    public static RelativeLayout CreateRow(final String text, Typeface tf, final String font, final Activity activity, boolean wasSelected) {
+    public static RelativeLayout createRow(final String text, Typeface tf, final String font, final Activity activity, boolean wasSelected) {
         RelativeLayout layout = new RelativeLayout(activity);
         TextView tv = new TextView(activity);
         tv.setTypeface(tf);
@@ -514,34 +514,34 @@ public class TimeSettingsSectionFragment extends Fragment implements View.OnClic
         layout.addView(rb);
         //handle row's click
         layout.setOnClickListener(new View.OnClickListener() {
-            View maybeLL;
+            View child;
             ViewGroup parent;
-            RelativeLayout oneLL;
+            RelativeLayout row;
 
             @Override
-            public void onClick(final View p2) {
+            public void onClick(final View clickedRow) {
                 // Tapping the font that is already selected does nothing and sends no broadcast.
                 if (font.equalsIgnoreCase(prefs.getString(selectedFontKeyName, "")))
                     return;
                 prefs.edit().putString(selectedFontKeyName, font).apply();
                 // The parent is the vertical list. Separator lines are plain Views and fail the
                 // RelativeLayout check, so they are skipped.
-                parent = ((ViewGroup) p2.getParent());
-                int NumberOfLayouts = parent.getChildCount();
-                for (int f = 0; f < NumberOfLayouts; f++) {
-                    maybeLL = parent.getChildAt(f);
-                    if (maybeLL instanceof RelativeLayout) {
-                        oneLL = ((RelativeLayout) maybeLL);
-                        if (maybeLL == p2) {
-                            for (int i = 0; i < oneLL.getChildCount(); i++) {
-                                if (oneLL.getChildAt(i) instanceof RadioButton) {
-                                    ((RadioButton) oneLL.getChildAt(i)).setChecked(true);
+                parent = ((ViewGroup) clickedRow.getParent());
+                int childCount = parent.getChildCount();
+                for (int f = 0; f < childCount; f++) {
+                    child = parent.getChildAt(f);
+                    if (child instanceof RelativeLayout) {
+                        row = ((RelativeLayout) child);
+                        if (child == clickedRow) {
+                            for (int i = 0; i < row.getChildCount(); i++) {
+                                if (row.getChildAt(i) instanceof RadioButton) {
+                                    ((RadioButton) row.getChildAt(i)).setChecked(true);
                                 }
                             }
                         } else {
-                            for (int i = 0; i < oneLL.getChildCount(); i++) {
-                                if (oneLL.getChildAt(i) instanceof RadioButton) {
-                                    ((RadioButton) oneLL.getChildAt(i)).setChecked(false);
+                            for (int i = 0; i < row.getChildCount(); i++) {
+                                if (row.getChildAt(i) instanceof RadioButton) {
+                                    ((RadioButton) row.getChildAt(i)).setChecked(false);
                                 }
                             }
                         }
@@ -549,7 +549,7 @@ public class TimeSettingsSectionFragment extends Fragment implements View.OnClic
                 }
                 // The widget preview is notified on every new font selection, while the dialog is
                 // still open.
-                final Intent intent = new Intent("ACTION_UPDATE_WIDGET_PREVIEW_BACKGROUND");
+                final Intent intent = new Intent(StartActivity.ACTION_UPDATE_WIDGET_PREVIEW_BACKGROUND);
                 LocalBroadcastManager.getInstance(activity).sendBroadcast(intent);
             }
         });

@@ -95,7 +95,7 @@ public class WeatherSettingsSectionFragment extends Fragment implements DialogIn
 			updateToggleWeatherContainer();
 
 			if (getActivity() != null) {
-				LocalBroadcastManager.getInstance(getActivity()).sendBroadcast(new Intent("ACTION_UPDATE_WIDGET_PREVIEW_BACKGROUND"));
+				LocalBroadcastManager.getInstance(getActivity()).sendBroadcast(new Intent(StartActivity.ACTION_UPDATE_WIDGET_PREVIEW_BACKGROUND));
 			}
 
 		});
@@ -854,7 +854,7 @@ public class WeatherSettingsSectionFragment extends Fragment implements DialogIn
 
 			updateSelectedWeatherColorTextView();
 			if (getActivity() != null) {
-				LocalBroadcastManager.getInstance(getActivity()).sendBroadcast(new Intent("ACTION_UPDATE_WIDGET_PREVIEW_BACKGROUND"));
+				LocalBroadcastManager.getInstance(getActivity()).sendBroadcast(new Intent(StartActivity.ACTION_UPDATE_WIDGET_PREVIEW_BACKGROUND));
 			}
 
 		} else if ( className.endsWith("AlertDialog") ) {
@@ -865,7 +865,7 @@ public class WeatherSettingsSectionFragment extends Fragment implements DialogIn
 			updateSelectedTemperatureFormatTextView();
 
 			if (getActivity() != null) {
-				LocalBroadcastManager.getInstance(getActivity()).sendBroadcast(new Intent("ACTION_UPDATE_WIDGET_PREVIEW_BACKGROUND"));
+				LocalBroadcastManager.getInstance(getActivity()).sendBroadcast(new Intent(StartActivity.ACTION_UPDATE_WIDGET_PREVIEW_BACKGROUND));
 			}
 
 		}
