@@ -36,11 +36,11 @@ public class JSONWeatherParser {
             // Parse weather info
             JSONArray weatherArr = jObj.getJSONArray("weather");
             // We take only first one
-            JSONObject jArr = weatherArr.getJSONObject(0);
-            weather.currentCondition.setWeatherId(getInt("id", jArr));
-            weather.currentCondition.setDescr(getString("description", jArr));
-            weather.currentCondition.setCondition(getString("main", jArr));
-            weather.currentCondition.setIcon(getString("icon", jArr));
+            JSONObject weatherObj = weatherArr.getJSONObject(0);
+            weather.currentCondition.setWeatherId(getInt("id", weatherObj));
+            weather.currentCondition.setDescr(getString("description", weatherObj));
+            weather.currentCondition.setCondition(getString("main", weatherObj));
+            weather.currentCondition.setIcon(getString("icon", weatherObj));
 
             JSONObject mainObj = getObject("main", jObj);
             weather.currentCondition.setHumidity(getInt("humidity", mainObj));

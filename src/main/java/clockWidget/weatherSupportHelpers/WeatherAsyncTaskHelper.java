@@ -36,15 +36,15 @@ public class WeatherAsyncTaskHelper  {
     private RefreshInterface mListener = null;
     private static long lastStartTime;
     private static boolean isAsyncTaskAlreadyStarted;
-    private static JSONWeatherTask2 taskInstance;
+    private static JSONWeatherTask taskInstance;
     private static List<String> apiAppIdsList;
 
     public interface RefreshInterface{
         void OnRefreshFinish(Context context);
     }
 
-    public WeatherAsyncTaskHelper(Context context, RefreshInterface rf) {
-        initWeatherAsyncTaskHelper(context,rf);
+    public WeatherAsyncTaskHelper(Context context, RefreshInterface listener) {
+        initWeatherAsyncTaskHelper(context,listener);
     }
 
     private void initWeatherAsyncTaskHelper(Context context, RefreshInterface listener) {
@@ -106,7 +106,7 @@ public class WeatherAsyncTaskHelper  {
             taskInstance.cancel(true);
             taskInstance= null;
         }
-        taskInstance= new JSONWeatherTask2();
+        taskInstance= new JSONWeatherTask();
         taskInstance.localString= location;
         taskInstance.execute(location);
 
@@ -167,7 +167,7 @@ public class WeatherAsyncTaskHelper  {
         return (float) ((tempKelvin-273.15) * 1.8f + 32);
     }
 
-    public class JSONWeatherTask2 extends AsyncTask<String, Void, Object> {
+    public class JSONWeatherTask extends AsyncTask<String, Void, Object> {
 
         String localString;
         private int currentOperation;

@@ -172,7 +172,7 @@ public class WeatherHttpClient {
         StringBuilder sb = new StringBuilder();
         try {
             // getResponseCode performs the request. Any status other than 200 returns null.
-            if( ((HttpURLConnection)hc).getResponseCode() == 200){
+            if( ((HttpURLConnection)hc).getResponseCode() == HttpURLConnection.HTTP_OK){
                 in = new BufferedReader(new InputStreamReader(hc.getInputStream()));
                 String line;
                 while ((line = in.readLine()) != null) {
