@@ -59,7 +59,7 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
     }
 
 
-    public void loadAppOpen(AppOpenInterface mAppOpenInterface) {
+    public void loadAppOpen(AppOpenInterface appOpenInterface) {
         // No request is made while a fresh ad is held. An ad past four hours starts a new load and
         // is replaced if that load succeeds.
         if (!isAdAvailable()) {
@@ -74,16 +74,16 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
                             // value.
                             loadTime = (new Date()).getTime();
 
-                            if (mAppOpenInterface != null) {
-                                mAppOpenInterface.appOpenLoaded();
+                            if (appOpenInterface != null) {
+                                appOpenInterface.appOpenLoaded();
                             }
                             fullScreenContentCallback =
                                     new FullScreenContentCallback() {
 
                                         @Override
                                         public void onAdDismissedFullScreenContent() {
-                                            if (mAppOpenInterface != null) {
-                                                mAppOpenInterface.appOpenDismissed();
+                                            if (appOpenInterface != null) {
+                                                appOpenInterface.appOpenDismissed();
                                             }
                                             // Set the reference to null so isAdAvailable() returns false.
                                             appOpenAd = null;
@@ -96,8 +96,8 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
 
                                             isShowingAd = false;
                                             appOpenAd = null;
-                                            if (mAppOpenInterface != null) {
-                                                mAppOpenInterface.appOpenFailedToShow();
+                                            if (appOpenInterface != null) {
+                                                appOpenInterface.appOpenFailedToShow();
                                             }
                                         }
 
@@ -108,8 +108,8 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
                                             // so isAdAvailable is false from then on. The same ad
                                             // is never shown twice.
                                             appOpenAd = null;
-                                            if (mAppOpenInterface != null) {
-                                                mAppOpenInterface.appOpenShowed();
+                                            if (appOpenInterface != null) {
+                                                appOpenInterface.appOpenShowed();
                                             }
                                         }
                                     };
@@ -122,8 +122,8 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
                             // Stays true until a later load succeeds.
                             isFailedToLoad = true;
                             isShowingAd = false;
-                            if (mAppOpenInterface != null) {
-                                mAppOpenInterface.appOpenFailedToLoad();
+                            if (appOpenInterface != null) {
+                                appOpenInterface.appOpenFailedToLoad();
                             }
                         }
                     };

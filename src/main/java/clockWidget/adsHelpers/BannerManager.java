@@ -16,8 +16,8 @@ public class BannerManager {
      * Converts the screen width to dp for the adaptive size. Example: 1080 px at density 2.625 is
      * 411.43, truncated to 411 dp.
      */
-    private static AdSize getAdSize(Activity mActivity) {
-        Display display = mActivity.getWindowManager().getDefaultDisplay();
+    private static AdSize getAdSize(Activity activity) {
+        Display display = activity.getWindowManager().getDefaultDisplay();
         DisplayMetrics outMetrics = new DisplayMetrics();
         display.getMetrics(outMetrics);
 
@@ -26,13 +26,13 @@ public class BannerManager {
 
         int adWidth = (int) (widthPixels / density);
 
-        return AdSize.getPortraitAnchoredAdaptiveBannerAdSize(mActivity, adWidth);
+        return AdSize.getPortraitAnchoredAdaptiveBannerAdSize(activity, adWidth);
     }
 
-    public static void loadBanner(Activity mActivity, String adId,RelativeLayout bannerContainer) {
-        AdView adView = new AdView(mActivity);
+    public static void loadBanner(Activity activity, String adId,RelativeLayout bannerContainer) {
+        AdView adView = new AdView(activity);
         adView.setAdUnitId(adId);
-        adView.setAdSize(getAdSize(mActivity));
+        adView.setAdSize(getAdSize(activity));
         adView.loadAd(new AdRequest.Builder().build());
         // Each call adds another AdView; the container's existing children are kept.
         bannerContainer.addView(adView);

@@ -47,8 +47,7 @@ public class CachedFileProvider extends ContentProvider {
                 throw new FileNotFoundException("Unsupported uri: " + uri.toString());
             }
             // Files are opened read-only whatever mode the caller asks for.
-            ParcelFileDescriptor pfd = ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY);
-            return pfd;
+            return ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY);
         } else {
             throw new FileNotFoundException("Unsupported uri: " + uri.toString());
         }

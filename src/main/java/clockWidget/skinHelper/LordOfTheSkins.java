@@ -41,7 +41,7 @@ public class LordOfTheSkins {
 		}
 		// The set returned by getStringSet must not be modified, so it is copied before unlockSkin
 		// adds to it.
-		unlockedItems= new HashSet<>(prefs.getStringSet(context.getString(R.string.key_UnlockedSkins), set));
+		unlockedItems= new HashSet<>(prefs.getStringSet(keyUnlockedSkins, set));
 	}
 	public static LordOfTheSkins getInstance(Context context) {
 		// There is no synchronization. The first caller's context builds the instance and later
