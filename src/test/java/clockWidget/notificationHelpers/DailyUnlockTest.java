@@ -40,7 +40,7 @@ import clockWidget.R;
 import clockWidget.activities.StartActivity;
 import clockWidget.skinHelper.LordOfTheSkins;
 
-/** Job 11: the daily alarm unlocks the next skin; NotificationSetterService's alarm times. */
+/** The daily alarm unlocks the next skin; NotificationSetterService's alarm times. */
 @RunWith(RobolectricTestRunner.class)
 public class DailyUnlockTest {
 

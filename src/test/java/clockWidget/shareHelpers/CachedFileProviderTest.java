@@ -27,7 +27,7 @@ import java.nio.file.Files;
 
 import clockWidget.AppProcess;
 
-/** Job 12: content://clockWidget.app.provider/NAME serves NAME from the cache folder. */
+/** content://clockWidget.app.provider/NAME serves NAME from the cache folder. */
 @RunWith(RobolectricTestRunner.class)
 public class CachedFileProviderTest {
 

@@ -43,7 +43,7 @@ import clockWidget.graphicFactory.WidgetGraphicFactory;
 import clockWidget.updateWidgetByTickHelpers.TimeTickReceiver;
 import clockWidget.updateWidgetByTickHelpers.TimeTickService;
 
-/** Job 10: the home-screen widget, its redraws and its minute tick alarm. */
+/** The home-screen widget, its redraws and its minute tick alarm. */
 @RunWith(RobolectricTestRunner.class)
 public class WidgetProviderTest {
 
